@@ -241,6 +241,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 									grey.dispose();
 									
 									enumeration = pieces.getLegalMoves(pStart).elements();
+									boolean captured = pEnd != null && pieces.isEmpty(pEnd) == false;
 									
 									
 									// This path applies only when the target is occupied. It moves
@@ -374,7 +375,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 										String sound = mActivity.getSharedPreferences("PREFERENCE",0)
 												.getString("sound", "on");
 										if (sound.equals("on")) {
-											if (enumeration.hasMoreElements() && pEnd != null){
+											if (captured){
 												// play capture sound
 												mResourceManager.mCaptureSound.play();
 											} else {

@@ -1,0 +1,8 @@
+// Stand-in for Google's ads library (served by no registry here): told when an ad closes.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine (served by no registry here): the screen orientations a game can ask for.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+    LANDSCAPE_FIXED,
+    LANDSCAPE_SENSOR,
+    PORTRAIT_FIXED,
+    PORTRAIT_SENSOR
+}

@@ -1,0 +1,46 @@
+// Stand-in for AndEngine (served by no registry here): a touch at a point of the scene.
+package org.andengine.input.touch;
+
+import android.view.MotionEvent;
+
+public class TouchEvent {
+
+    public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
+    public static final int ACTION_UP = MotionEvent.ACTION_UP;
+    public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
+    public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
+
+    private final int action;
+    private final float x;
+    private final float y;
+
+    public TouchEvent(int action, float x, float y) {
+        this.action = action;
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public boolean isActionDown() {
+        return action == ACTION_DOWN;
+    }
+
+    public boolean isActionUp() {
+        return action == ACTION_UP;
+    }
+
+    public boolean isActionMove() {
+        return action == ACTION_MOVE;
+    }
+}
