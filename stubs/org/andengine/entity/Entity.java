@@ -84,6 +84,14 @@ public class Entity implements IEntity {
         child.setParent(this);
     }
 
+    public int getChildCount() {
+        return children.size();
+    }
+
+    public IEntity getChildByIndex(int index) {
+        return children.get(index);
+    }
+
     @Override
     public boolean detachChild(IEntity child) {
         if (!children.remove(child)) {
