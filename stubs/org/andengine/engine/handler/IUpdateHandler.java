@@ -4,6 +4,4 @@ package org.andengine.engine.handler;
 public interface IUpdateHandler {
 
     void onUpdate(float secondsElapsed);
-
-    void reset();
 }

@@ -26,10 +26,4 @@ public class TimerHandler implements IUpdateHandler {
             timerCallback.onTimePassed(this);
         }
     }
-
-    @Override
-    public void reset() {
-        secondsPassed = 0;
-        fired = false;
-    }
 }
