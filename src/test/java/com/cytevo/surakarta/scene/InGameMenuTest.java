@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Point;
 import android.view.KeyEvent;
 
 import com.cytevo.surakarta.GameDriver;
@@ -37,7 +38,7 @@ public class InGameMenuTest {
         assertTrue(GameSceneOne.pieces.isWhite(4, 0));
         assertFalse(GameSceneOne.pieces.isWhite(3, 0));
 
-        GameSceneOne.pieces.remove(new android.graphics.Point(0, 4));
+        GameSceneOne.pieces.remove(new Point(0, 4));
         game.tapPause();
         game.tapGameMenu(2); // quit
         assertTrue(game.scene() instanceof MainMenuScene);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Point;
 
 import com.cytevo.surakarta.GameDriver;
 import com.cytevo.surakarta.ResourceManager;
@@ -32,7 +33,7 @@ public class TwoPlayersTest {
         GameDriver game = GameDriver.atMenu();
         RoundersPieces pieces = GameSceneTwo.pieces;
         EndGameTest.position(pieces, new int[] {1, 0}, new int[] {2, 2});
-        pieces.setWhites(new android.graphics.Point(5, 5));
+        pieces.setWhites(new Point(5, 5));
         game.tapDual();
         GameSceneTwo first = (GameSceneTwo) game.scene();
 
