@@ -78,6 +78,11 @@ public class Engine {
         updateHandlers.remove(updateHandler);
     }
 
+    /** The main looper is this stand-in's update thread, so the runnable waits its turn there. */
+    public void runOnUpdateThread(Runnable runnable) {
+        handler.post(runnable);
+    }
+
     public void setScene(Scene scene) {
         this.scene = scene;
     }

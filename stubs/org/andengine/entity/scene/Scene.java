@@ -33,6 +33,10 @@ public class Scene extends Entity {
         touchAreas.add(touchArea);
     }
 
+    public void unregisterTouchArea(ITouchArea touchArea) {
+        touchAreas.remove(touchArea);
+    }
+
     /** When enabled, the area that took ACTION_DOWN gets the following events wherever they fall. */
     public void setTouchAreaBindingOnActionDownEnabled(boolean enabled) {
         touchAreaBindingOnActionDownEnabled = enabled;

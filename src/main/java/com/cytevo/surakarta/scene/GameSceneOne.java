@@ -63,10 +63,13 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 	InterstitialAd interstitialAd;
 	AdRequest adRequest;
 	ComputerPlayer thread;
+	/** One logger for every instance, so each new game scene does not add another. */
+	static final FPSLogger FPS_LOGGER = new FPSLogger();
 
 	@Override
 	public void createScene() {
-		this.mEngine.registerUpdateHandler(new FPSLogger());
+		this.mEngine.unregisterUpdateHandler(FPS_LOGGER);
+		this.mEngine.registerUpdateHandler(FPS_LOGGER);
 		// The ad objects are built on the UI thread. The close listener loads a new ad so one is
 		// ready for the next display.
 		mActivity.runOnUiThread(new Runnable() {
@@ -384,7 +387,8 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 											}
 										}
 										// Blocks further white touches. ComputerPlayer sets it
-										// back to false once its delayed animation finishes.
+										// back to false once its delayed animation finishes, or
+										// at once when black has no move.
 										currentPlayer = true;
 										
 										// system move
@@ -494,6 +498,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 	
 	/**
 	 * Handles any key code on key down by toggling the menu, the same way the pause button does.
+	 * Other actions return false and are left to the caller.
 	 */
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
         if (pEvent.getAction() == KeyEvent.ACTION_DOWN){
@@ -506,7 +511,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
             }
             return true;
         }
-        return onKeyDown(pKeyCode, pEvent);
+        return false;
 }
 
 	@Override
@@ -637,7 +642,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 
 										@Override
 										public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
-											mActivity.runOnUiThread(new Runnable() {
+											mEngine.runOnUpdateThread(new Runnable() {
 												
 												@Override
 												public void run() {
@@ -684,7 +689,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 
 										@Override
 										public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
-											mActivity.runOnUiThread(new Runnable() {
+											mEngine.runOnUpdateThread(new Runnable() {
 												
 												@Override
 												public void run() {
@@ -712,7 +717,8 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 				pieces.applyMove(move);
 			}
 			catch(NoMoreMovesException e){
-				
+				// Black has no move and passes, so white moves again.
+				currentPlayer = false;
 			}
 		}
 		

@@ -72,11 +72,15 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 	InterstitialAd interstitialAd;
 
 	AdRequest adRequest;
+
+	/** One logger for every instance, so each new game scene does not add another. */
+	static final FPSLogger FPS_LOGGER = new FPSLogger();
 	
 	@Override
 	public void createScene() {
 
-		mEngine.registerUpdateHandler(new FPSLogger());
+		mEngine.unregisterUpdateHandler(FPS_LOGGER);
+		mEngine.registerUpdateHandler(FPS_LOGGER);
 		
 		// The interstitial is created and loaded on the UI thread. Closing an ad loads the next
 		// one, so one is usually ready when displayAd runs.

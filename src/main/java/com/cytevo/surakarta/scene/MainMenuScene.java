@@ -40,9 +40,13 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
     Sprite sound_off;
 
+    /** One logger for every instance, so each new menu scene does not add another. */
+    static final FPSLogger FPS_LOGGER = new FPSLogger();
+
     @Override
     public void createScene() {
-        mEngine.registerUpdateHandler(new FPSLogger());
+        mEngine.unregisterUpdateHandler(FPS_LOGGER);
+        mEngine.registerUpdateHandler(FPS_LOGGER);
         createBackground();
         createMenuChildScene();
     }
@@ -195,12 +199,13 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
             case MENU_SOUND:
 
                 // Toggle: the new state is saved with a synchronous commit, the pressed item is
-                // detached, and a replacement with the other icon is added. It keeps the
-                // MENU_SOUND ID so later clicks land here again.
+                // detached and its touch area unregistered, and a replacement with the other icon
+                // is added. It keeps the MENU_SOUND ID so later clicks land here again.
                 if(sound_state.equals("on"))
                 {
                     mActivity.getSharedPreferences("PREFERENCE", 0).edit().putString("sound", "off").commit();
                     pMenuItem.detachSelf();
+                    menuChildScene.unregisterTouchArea(pMenuItem);
                     IMenuItem soundMenuItem = new SpriteMenuItem(MENU_SOUND, mResourceManager.mMenuSoundOffTextureRegion, mVertexBufferObjectManager);
 
                     soundMenuItem.setSize(75,75);
@@ -217,6 +222,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
                 {
                     mActivity.getSharedPreferences("PREFERENCE", 0).edit().putString("sound", "on").commit();
                     pMenuItem.detachSelf();
+                    menuChildScene.unregisterTouchArea(pMenuItem);
                     // The click sound plays only when turning sound on, and only after the new
                     // state is saved.
                     mResourceManager.mButtonSound.play();

@@ -29,6 +29,9 @@ public class InGameMenuTest {
         assertTrue(scene.hasChildScene());
         game.tapGameMenu(0); // resume
         assertFalse(scene.hasChildScene());
+        // A key release is left to the caller and leaves the menu closed.
+        assertFalse(scene.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
+        assertFalse(scene.hasChildScene());
 
         game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(scene.hasChildScene());
