@@ -81,7 +81,7 @@ public class GameActivity extends BaseGameActivity {
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		SharedPreferences sp = getSharedPreferences("PREFERENCE", 0);
+		SharedPreferences sp = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 		// Defaults to "EN". Any stored value other than "EN" shows the Indonesian texts.
 		String language = sp.getString("language", "EN");
 
@@ -224,7 +224,7 @@ public class GameActivity extends BaseGameActivity {
 									}
 									// commit() writes synchronously, so the menu reloaded just
 									// below already reads the new language.
-									getSharedPreferences("PREFERENCE", 0)
+									getSharedPreferences("PREFERENCE", MODE_PRIVATE)
 											.edit()
 											.putString("language", lang)
 											.commit();

@@ -1,5 +1,6 @@
 package com.cytevo.surakarta.scene;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.view.KeyEvent;
@@ -122,7 +123,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 					
 					// The language defaults to "EN", and any other value selects the Indonesian
 					// text.
-					if (mActivity.getSharedPreferences("PREFERENCE", 0)
+					if (mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
 							.getString("language", "EN").equals("EN")) {
 						subject = "Surakarta Board Game on Android";
 						body = "Play Surakarta Board Game on Android #surakarta\nhttp://share.example/board1";
@@ -375,7 +376,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 									// nothing and no turn passes.
 									if (pEnd != null && pStart != null && pieces.isEmpty(pStart)){
 										// play sound
-										String sound = mActivity.getSharedPreferences("PREFERENCE",0)
+										String sound = mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
 												.getString("sound", "on");
 										if (sound.equals("on")) {
 											if (captured){
@@ -405,9 +406,9 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 											// game starts from the initial layout.
 											pieces.reset();
 											// Handle count to display ad
-											int playCount = mActivity.getSharedPreferences("PREFERENCE",0).getInt("playCount", 0);
+											int playCount = mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getInt("playCount", 0);
 											playCount++;
-											mActivity.getSharedPreferences("PREFERENCE" , 0).edit()
+											mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit()
 											.putInt("playCount",	playCount).commit();
 											
 											if ((playCount) % 5 == 0) {
@@ -427,9 +428,9 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 										else if (pieces.isWinnerWhite()){
 											pieces.reset();
 											// Handle count to display ad
-											int playCount = mActivity.getSharedPreferences("PREFERENCE",0).getInt("playCount", 0);
+											int playCount = mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getInt("playCount", 0);
 											playCount++;
-											mActivity.getSharedPreferences("PREFERENCE" , 0).edit()
+											mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit()
 											.putInt("playCount",	playCount).commit();
 											
 											if ((playCount) % 5 == 0) {
@@ -544,7 +545,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 	 */
 	protected void createMenuScene() {
     	this.mMenuScene = new MenuScene(this.mCamera);
-    	if (mActivity.getSharedPreferences("PREFERENCE", 0)
+    	if (mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
     		.getString("language", "EN").equals("EN")){
     		final SpriteMenuItem resetMenuItem = new SpriteMenuItem(MENU_RESET, this.mResourceManager.mGameMenuResetTextureRegion, mVertexBufferObjectManager);
     		resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

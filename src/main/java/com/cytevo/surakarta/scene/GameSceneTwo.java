@@ -1,5 +1,6 @@
 package com.cytevo.surakarta.scene;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.view.KeyEvent;
@@ -155,7 +156,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 
 					// Any language value other than "EN" picks the Indonesian text.
 					if (mActivity
-							.getSharedPreferences("PREFERENCE", 0)
+							.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
 							.getString("language", "EN")
 							.equals("EN")) {
 
@@ -429,7 +430,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 										if ((pEnd != null) && (pStart != null) && pieces.isEmpty(pStart)) {
 
 											//SOUND
-											if (mActivity.getSharedPreferences("PREFERENCE", 0).getString("sound", "on").equals("on")) {
+											if (mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getString("sound", "on").equals("on")) {
 												
 												if (captured) {
 													//SOUND - CAPTURE
@@ -457,7 +458,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 											int playCount = mActivity
 													.getSharedPreferences(
 															"PREFERENCE",
-															0)
+															Context.MODE_PRIVATE)
 													.getInt("playCount",
 															0);
 											// The finished-game count persists in preferences
@@ -468,7 +469,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 											mActivity
 													.getSharedPreferences(
 															"PREFERENCE",
-															0)
+															Context.MODE_PRIVATE)
 													.edit()
 													.putInt("playCount",
 															playCount)
@@ -697,7 +698,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 
 											
 											//SOUND
-											if (mActivity.getSharedPreferences("PREFERENCE", 0).getString("sound", "on").equals("on")) {
+											if (mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getString("sound", "on").equals("on")) {
 												
 												if (captured) {
 													//SOUND - CAPTURE
@@ -724,7 +725,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 											int playCount = mActivity
 													.getSharedPreferences(
 															"PREFERENCE",
-															0)
+															Context.MODE_PRIVATE)
 													.getInt("playCount",
 															0);
 											playCount++;
@@ -732,7 +733,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 											mActivity
 													.getSharedPreferences(
 															"PREFERENCE",
-															0)
+															Context.MODE_PRIVATE)
 													.edit()
 													.putInt("playCount",
 															playCount)
@@ -877,7 +878,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 		mMenuScene = new MenuScene(mCamera);
 
 		if (mActivity
-				.getSharedPreferences("PREFERENCE", 0)
+				.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
 				.getString("language", "EN")
 				.equals("EN")) {
 

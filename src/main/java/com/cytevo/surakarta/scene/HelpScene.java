@@ -1,5 +1,7 @@
 package com.cytevo.surakarta.scene;
 
+import android.content.Context;
+
 import com.cytevo.surakarta.SceneManager;
 
 import org.andengine.entity.sprite.Sprite;
@@ -19,7 +21,7 @@ public class HelpScene extends BaseScene {
 
     @Override
     public void createScene() {
-        String language = mActivity.getSharedPreferences("PREFERENCE", 0).getString("language", "EN");
+        String language = mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getString("language", "EN");
 
         if (language.equals("EN")) {
             page1 = new Sprite(0, 0, mResourceManager.mHelpBackground1TextureRegion, mVertexBufferObjectManager);

@@ -1,5 +1,7 @@
 package com.cytevo.surakarta.scene;
 
+import android.content.Context;
+
 import com.cytevo.surakarta.SceneManager;
 
 import org.andengine.engine.camera.Camera;
@@ -73,7 +75,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
         // Unset defaults to "EN". Any other stored value picks the ID texture regions for the
         // three wide buttons.
-        String language = mActivity.getSharedPreferences("PREFERENCE", 0).getString("language", "EN");
+        String language = mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getString("language", "EN");
 
         if(language.equals("EN"))
         {
@@ -95,7 +97,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         optionsMenuItem.setSize(75,75);
 
         // Unset defaults to "on". Only the exact value "off" shows the muted icon.
-        String sound_state = mActivity.getSharedPreferences("PREFERENCE", 0).getString("sound", "on");
+        String sound_state = mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getString("sound", "on");
         IMenuItem soundMenuItem;
 
         if(sound_state.equals("off")) {
@@ -164,7 +166,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
     public boolean onMenuItemClicked(MenuScene pMenuScene, final IMenuItem pMenuItem, float pMenuItemLocalX,
                                      float pMenuItemLocalY) {
         // Read on every click so a toggle takes effect on the next press.
-        String sound_state = mActivity.getSharedPreferences("PREFERENCE", 0).getString("sound", "on");
+        String sound_state = mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getString("sound", "on");
         switch (pMenuItem.getID()) {
             case MENU_PLAY:
                 if(sound_state.equals("on")) {
@@ -203,7 +205,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
                 // is added. It keeps the MENU_SOUND ID so later clicks land here again.
                 if(sound_state.equals("on"))
                 {
-                    mActivity.getSharedPreferences("PREFERENCE", 0).edit().putString("sound", "off").commit();
+                    mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putString("sound", "off").commit();
                     pMenuItem.detachSelf();
                     menuChildScene.unregisterTouchArea(pMenuItem);
                     IMenuItem soundMenuItem = new SpriteMenuItem(MENU_SOUND, mResourceManager.mMenuSoundOffTextureRegion, mVertexBufferObjectManager);
@@ -220,7 +222,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
                 }
                 else
                 {
-                    mActivity.getSharedPreferences("PREFERENCE", 0).edit().putString("sound", "on").commit();
+                    mActivity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putString("sound", "on").commit();
                     pMenuItem.detachSelf();
                     menuChildScene.unregisterTouchArea(pMenuItem);
                     // The click sound plays only when turning sound on, and only after the new
