@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.KeyEvent;
 
+import com.cytevo.surakarta.GameActivity;
 import com.cytevo.surakarta.R;
 import com.cytevo.surakarta.SceneManager;
 import com.cytevo.surakarta.two.Move;
@@ -143,13 +144,13 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 		};
 		share.setSize(85, 85);
 		// Puts the button in the top-right corner: 480 - 85 - 5 = 390.
-		share.setPosition(480 - share.getWidth() - 5, 5);
+		share.setPosition(GameActivity.CAMERA_WIDTH - share.getWidth() - 5, 5);
 		registerTouchArea(share);
 		attachChild(share);
 		
 		createMenuScene();
 		
-		int boardDim = 480;
+		int boardDim = GameActivity.CAMERA_WIDTH;
 		int squareDim = boardDim/10;
 		squareDim2 = squareDim;
 		final int band = boardDim/30;
@@ -185,7 +186,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 						// Pieces sit 49 px apart across and 48 px apart down, offset by band (16).
 						// This matches getSquare and every MoveModifier; for example, row 0, col 0
 						// is at (98, 251).
-						blacks[row][col].setPosition((topLeft.x-16)+col*49,(topLeft.y-16)+row*48);
+						blacks[row][col].setPosition((topLeft.x-band)+col*49,(topLeft.y-band)+row*squareDim);
 						attachChild(blacks[row][col]);
 					}
 					else if (pieces.isWhite(row,col)){
@@ -272,7 +273,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 														);
 												// capture
 												if (blacks[pEnd.y][pEnd.x] != null){
-												blacks[pEnd.y][pEnd.x].setPosition(480, 390);
+												blacks[pEnd.y][pEnd.x].setPosition(GameActivity.CAMERA_WIDTH, 390);
 												blacks[pEnd.y][pEnd.x].detachSelf();
 												blacks[pEnd.y][pEnd.x].dispose();
 												blacks[pEnd.y][pEnd.x] = null;
@@ -453,7 +454,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 						    }
 						};
 						whites[row][col].setSize(38, 38);
-						whites[row][col].setPosition((topLeft.x-16)+col*49,(topLeft.y-16)+row*48);
+						whites[row][col].setPosition((topLeft.x-band)+col*49,(topLeft.y-band)+row*squareDim);
 						attachChild(whites[row][col]);
 						registerTouchArea(whites[row][col]);
 						// With binding enabled, AndEngine keeps sending the move and up events to
@@ -585,7 +586,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 		
 		Sprite board = new Sprite(0, 0, mResourceManager.mBgTextureRegion, mVertexBufferObjectManager);
 		// Centres the board vertically in a 780 px tall layout.
-		board.setPosition(0, (780-board.getHeight())/2);
+		board.setPosition(0, (GameActivity.CAMERA_HEIGHT - board.getHeight())/2);
 		
 		
 		attachChild(header);
@@ -652,7 +653,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 													// only when a white sprite was found on the target
 													// square.
 													if (whites[move.endRow][move.endCol] != null){
-														whites[move.endRow][move.endCol].setPosition(480, 390);
+														whites[move.endRow][move.endCol].setPosition(GameActivity.CAMERA_WIDTH, 390);
 														whites[move.endRow][move.endCol].setVisible(false);
 														currentPlayer = false;
 													}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.KeyEvent;
 
+import com.cytevo.surakarta.GameActivity;
 import com.cytevo.surakarta.R;
 import com.cytevo.surakarta.SceneManager;
 import com.cytevo.surakarta.two.Move;
@@ -188,7 +189,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 
 		share.setSize(85, 85);
 		// 480 - 85 - 5 = 390, mirroring the pause button's 5-pixel margin on the right side.
-		share.setPosition(480 - share.getWidth() - 5, 5);
+		share.setPosition(GameActivity.CAMERA_WIDTH - share.getWidth() - 5, 5);
 
 		registerTouchArea(share);
 		attachChild(share);
@@ -197,7 +198,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 		
 		// Gives 48-pixel cells and a 16-pixel band. Both are copied to fields because getSquare
 		// and the drawing helpers run outside this method.
-		final int squareSize = 480 / 10, band = 480 / 30;
+		final int squareSize = GameActivity.CAMERA_WIDTH / 10, band = GameActivity.CAMERA_WIDTH / 30;
 		
 		squareDim2 = squareSize;
 		band2 = band;
@@ -334,7 +335,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 													
 													if (blacks[pEnd.y][pEnd.x] != null) {
 
-														blacks[pEnd.y][pEnd.x].setPosition(480, 390);
+														blacks[pEnd.y][pEnd.x].setPosition(GameActivity.CAMERA_WIDTH, 390);
 														blacks[pEnd.y][pEnd.x].detachSelf();
 														blacks[pEnd.y][pEnd.x].dispose();
 														blacks[pEnd.y][pEnd.x] = null;
@@ -506,7 +507,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 						// Columns are spaced 49 pixels and rows 48, offset 16 up and left of the
 						// grid point. The move animations, markers and highlight all use this
 						// formula.
-						whites[ii][jj].setPosition(topLeft.x - 16 + (squareSize + 1) * jj, topLeft.y - 16 + ii * 48);
+						whites[ii][jj].setPosition(topLeft.x - band + (squareSize + 1) * jj, topLeft.y - band + ii * squareSize);
 						this.attachChild(whites[ii][jj]);
 						this.registerTouchArea(whites[ii][jj]);
 						// Binds later move and up events to the piece that took the down, so a
@@ -604,7 +605,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 													
 													if (whites[pEnd.y][pEnd.x] != null) {
 
-														whites[pEnd.y][pEnd.x].setPosition(480, 390);
+														whites[pEnd.y][pEnd.x].setPosition(GameActivity.CAMERA_WIDTH, 390);
 														whites[pEnd.y][pEnd.x].detachSelf();
 														whites[pEnd.y][pEnd.x].dispose();
 														whites[pEnd.y][pEnd.x] = null;
@@ -764,7 +765,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 						};
 
 						blacks[ii][jj].setSize(38, 38);
-						blacks[ii][jj].setPosition(topLeft.x - 16 + (squareSize + 1) * jj, topLeft.y - 16 + ii * 48);
+						blacks[ii][jj].setPosition(topLeft.x - band + (squareSize + 1) * jj, topLeft.y - band + ii * squareSize);
 						this.attachChild(blacks[ii][jj]);
 						this.registerTouchArea(blacks[ii][jj]);
 						this.setTouchAreaBindingOnActionDownEnabled(true);
@@ -937,7 +938,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 		
 		Sprite spriteGameBg = new Sprite(0, 0, mResourceManager.mBgTextureRegion, mVertexBufferObjectManager);
 		// Centres the board image vertically in a 780-pixel-high layout.
-		spriteGameBg.setPosition(0, (780 - spriteGameBg.getHeight()) / 2);
+		spriteGameBg.setPosition(0, (GameActivity.CAMERA_HEIGHT - spriteGameBg.getHeight()) / 2);
 
 		attachChild(spriteGameHeader);
 		attachChild(spriteGameBg);

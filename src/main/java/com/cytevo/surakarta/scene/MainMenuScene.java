@@ -2,6 +2,7 @@ package com.cytevo.surakarta.scene;
 
 import android.content.Context;
 
+import com.cytevo.surakarta.GameActivity;
 import com.cytevo.surakarta.SceneManager;
 
 import org.andengine.engine.camera.Camera;
@@ -138,9 +139,9 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         decorHelpItem.setPosition(decorHelpItem.getX(), decorDualItem.getY() + 200);
         // Top-right row at y=10, assuming a 480-wide scene. With 75-wide icons, sound sits at 395
         // and options at 310, leaving a 10px gap between them.
-        decorOptionsItem.setPosition(480 - decorOptionsItem.getWidth()*2 - 20, 10);
+        decorOptionsItem.setPosition(GameActivity.CAMERA_WIDTH - decorOptionsItem.getWidth()*2 - 20, 10);
 
-        soundMenuItem.setPosition(480 - soundMenuItem.getWidth() - 10, 10);
+        soundMenuItem.setPosition(GameActivity.CAMERA_WIDTH - soundMenuItem.getWidth() - 10, 10);
 
         menuChildScene.setOnMenuItemClickListener(this);
 
@@ -216,7 +217,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
                     // No layout pass runs here, so the top-right spot is set by hand after adding
                     // the item.
-                    soundMenuItem.setPosition(480 - soundMenuItem.getWidth() - 10, 10);
+                    soundMenuItem.setPosition(GameActivity.CAMERA_WIDTH - soundMenuItem.getWidth() - 10, 10);
 
                     return true;
                 }
@@ -234,7 +235,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
                     menuChildScene.addMenuItem(soundMenuItem);
 
-                    soundMenuItem.setPosition(480 - soundMenuItem.getWidth() - 10, 10);
+                    soundMenuItem.setPosition(GameActivity.CAMERA_WIDTH - soundMenuItem.getWidth() - 10, 10);
 
                     return true;
                 }
