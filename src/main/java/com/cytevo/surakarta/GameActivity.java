@@ -109,13 +109,13 @@ public class GameActivity extends BaseGameActivity {
 			dialog = new AlertDialog.Builder(this).setTitle(text1)
 					.setMessage(text2)
 					.setPositiveButton(text3, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance()
 									.loadGameSceneOne(mEngine);
 						}
 
 					}).setNegativeButton(text4, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance().loadMenuScene(mEngine);
 						}
 					}).create();
@@ -135,13 +135,13 @@ public class GameActivity extends BaseGameActivity {
 			dialog = new AlertDialog.Builder(this).setTitle(text1)
 					.setMessage(text2)
 					.setPositiveButton(text3, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance()
 									.loadGameSceneOne(mEngine);
 						}
 
 					}).setNegativeButton(text4, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance().loadMenuScene(mEngine);
 						}
 					}).create();
@@ -162,13 +162,13 @@ public class GameActivity extends BaseGameActivity {
 			dialog = new AlertDialog.Builder(this).setTitle(text1)
 					.setMessage(text2)
 					.setPositiveButton(text3, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance()
 									.loadGameSceneTwo(mEngine);
 						}
 
 					}).setNegativeButton(text4, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance().loadMenuScene(mEngine);
 						}
 					}).create();
@@ -188,13 +188,13 @@ public class GameActivity extends BaseGameActivity {
 			dialog = new AlertDialog.Builder(this).setTitle(text1)
 					.setMessage(text2)
 					.setPositiveButton(text3, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance()
 									.loadGameSceneTwo(mEngine);
 						}
 
 					}).setNegativeButton(text4, new OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SceneManager.getInstance().loadMenuScene(mEngine);
 						}
 					}).create();
@@ -212,12 +212,12 @@ public class GameActivity extends BaseGameActivity {
 							new OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,
-										int arg1) {
+										int which) {
 									String lang;
 									// Item 0 stores "EN" and every other index stores "ID". The
 									// stored code must match what the language checks above
 									// compare against.
-									if (arg1 == 0) {
+									if (which == 0) {
 										lang = "EN";
 									} else {
 										lang = "ID";
@@ -230,7 +230,7 @@ public class GameActivity extends BaseGameActivity {
 											.commit();
 									dialog.dismiss();
 									SceneManager.getInstance()
-											.loadMenuScene2(mEngine);
+											.reloadMenuScene(mEngine);
 
 								}
 							}).create();
@@ -250,7 +250,7 @@ public class GameActivity extends BaseGameActivity {
 					.setMessage(text2)
 					.setPositiveButton(text3, new OnClickListener() {
 						// Left empty because an AlertDialog button dismisses the dialog by itself.
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 						}
 					}).create();
 			break;

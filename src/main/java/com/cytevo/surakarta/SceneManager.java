@@ -141,7 +141,7 @@ public class SceneManager {
     /**
      * Builds a fresh MainMenuScene and shows it at once, without reloading menu textures.
      */
-    public void loadMenuScene2(final Engine mEngine) {
+    public void reloadMenuScene(final Engine mEngine) {
         menuScene = new MainMenuScene();
         getInstance().setScene(menuScene);
 
