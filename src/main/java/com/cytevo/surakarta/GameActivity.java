@@ -280,8 +280,7 @@ public class GameActivity extends BaseGameActivity {
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
 				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 
-		AdRequest adreq = new AdRequest.Builder().build();
-		adView.loadAd(adreq);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		// The renderer must be set before the surface is attached and shown.

@@ -119,8 +119,8 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float X,
 					float Y) {
 				if (pSceneTouchEvent.isActionDown()) {
-					String subject = "Surakarta Board Game on Android";
-					String body = "Play Surakarta Board Game on Android #surakarta\nhttp://share.example/board1";
+					String subject;
+					String body;
 					
 					// The language defaults to "EN", and any other value selects the Indonesian
 					// text.
@@ -735,8 +735,7 @@ public class GameSceneOne extends BaseScene implements MenuScene.IOnMenuItemClic
 		
 			@Override
 			public void run() {
-			AdRequest adRequest = new AdRequest.Builder().build();
-			interstitialAd.loadAd(adRequest);
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 		});
 	}

@@ -152,8 +152,8 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 				// Acts on the down action, so one tap opens the share chooser once.
 				if (pSceneTouchEvent.isActionDown()) {
 
-					String subject = "";
-					String shareBody = "";
+					String subject;
+					String shareBody;
 
 					// Any language value other than "EN" picks the Indonesian text.
 					if (mActivity
@@ -1009,8 +1009,7 @@ public class GameSceneTwo extends BaseScene implements MenuScene.IOnMenuItemClic
 			@Override
 			public void run() {
 
-				AdRequest adRequest = new AdRequest.Builder().build();
-				interstitialAd.loadAd(adRequest);
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 
 			}
 		});
